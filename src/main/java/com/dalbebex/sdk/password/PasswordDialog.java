@@ -72,8 +72,8 @@ public class PasswordDialog extends BaseDialog implements View.OnClickListener {
 
 	private void showLoading() {
 		waitLayout.setVisibility(View.VISIBLE);
-		AnimationUtils.loadAnimation(context,
-				ResourceHelper.getResourceId(context, "anim", "loading_animation"));
+		waitLayout.startAnimation(AnimationUtils.loadAnimation(context,
+				ResourceHelper.getResourceId(context, "anim", "loading_animation")));
 
 	}
 
