@@ -117,7 +117,7 @@ public class PasswordDialog extends BaseDialog implements View.OnClickListener {
 			{
 				new ToastDialog(context, "密码长度不能大于16位");
 			}
-			else if (ApkUtil.isValidPassword(newPassword.getText().toString().trim())==false) {
+			else if (ApkUtil.isValidPassword(newPassword.getText().toString())==false) {
 				new ToastDialog(context, "密码包含特殊字符");
 			}
 			else if(NetworkUtil.isNetworkAvailable(context))
