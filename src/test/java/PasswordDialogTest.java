@@ -28,7 +28,7 @@ public class PasswordDialogTest {
 	}
 
 	TextView view(String id) {
-		return (TextView) dialog.findViewById(ResourceHelper.getResourceId(activity, "id", "dalbebex_" + id));
+		return dialog.findViewById(ResourceHelper.getResourceId(activity, "id", "dalbebex_" + id));
 	}
 
 	String confirm(String oldPassword, String newPassword, String again) throws Exception {

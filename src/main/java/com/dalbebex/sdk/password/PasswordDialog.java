@@ -39,20 +39,20 @@ public class PasswordDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		accountText = (TextView) findViewById(ResourceHelper.getResourceId(
+		accountText = findViewById(ResourceHelper.getResourceId(
 				context, "id", "dalbebex_user_head"));
-		backButton = (ImageView) findViewById(ResourceHelper.getResourceId(
+		backButton = findViewById(ResourceHelper.getResourceId(
 				context, "id", "dalbebex_user_back"));
-		confirmButton = (Button) findViewById(ResourceHelper.getResourceId(
+		confirmButton = findViewById(ResourceHelper.getResourceId(
 				context, "id", "dalbebex_comfirm_btn"));
-		oldPassword = (EditText) findViewById(ResourceHelper.getResourceId(
+		oldPassword = findViewById(ResourceHelper.getResourceId(
 				context, "id", "dalbebex_old_password"));
-		newPassword = (EditText) findViewById(ResourceHelper.getResourceId(
+		newPassword = findViewById(ResourceHelper.getResourceId(
 				context, "id", "dalbebex_new_password"));
-		confirmPassword = (EditText) findViewById(ResourceHelper.getResourceId(
+		confirmPassword = findViewById(ResourceHelper.getResourceId(
 				context, "id", "dalbebex_comfirm_password"));
 
-		waitLayout = (LinearLayout) findViewById(ResourceHelper
+		waitLayout = findViewById(ResourceHelper
 				.getResourceId(context, "id", "waitLayout"));
 
 		confirmButton.setOnClickListener(this);
