@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordDialogTest {
 	Activity activity = Robolectric.setupActivity(Activity.class);
-	SharedPreferences prefs = activity.getSharedPreferences("WeiUUSDK", 0);
+	SharedPreferences prefs = activity.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 	{
 		prefs.edit().putString("phoneNUM", "13800000000").putString("username", "alice").commit();
 	}

@@ -20,7 +20,7 @@ public class AccountManager {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setDoOutput(true);
 				connection.getOutputStream().write((username + "\n" + oldPassword + "\n" + newPassword).getBytes("UTF-8"));
-				if (connection.getResponseCode() == 200)
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 					handler.sendEmptyMessage(16);
 				else
 					handler.obtainMessage(17, new String(connection.getErrorStream().readAllBytes(), "UTF-8")).sendToTarget();

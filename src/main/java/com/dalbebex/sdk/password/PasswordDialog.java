@@ -57,7 +57,7 @@ public class PasswordDialog extends BaseDialog implements View.OnClickListener {
 
 		confirmButton.setOnClickListener(this);
 
-		this.prefs = context.getSharedPreferences("WeiUUSDK", 0);
+		this.prefs = context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE);
 		// Show the phone number, falling back to the user name
 		String username=this.prefs.getString("phoneNUM", "");
 		if(TextUtils.isEmpty(username)||username.equals("null"))

@@ -8,6 +8,6 @@ public class ApkUtil {
 	}
 
 	public static void saveString(Context context, String key, String value) {
-		context.getSharedPreferences("WeiUUSDK", 0).edit().putString(key, value).apply();
+		context.getSharedPreferences("WeiUUSDK", Context.MODE_PRIVATE).edit().putString(key, value).apply();
 	}
 }
