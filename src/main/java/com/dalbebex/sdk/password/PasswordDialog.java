@@ -131,7 +131,7 @@ public class PasswordDialog extends BaseDialog implements View.OnClickListener {
 			}
 		}
 		else if (v == backButton) {
-			PasswordDialog.this.dismiss();
+			this.dismiss();
 		}
 
 	}

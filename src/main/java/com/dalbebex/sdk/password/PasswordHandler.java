@@ -31,8 +31,7 @@ class PasswordHandler extends Handler {
 			break;
 		case 17:
 			dialog.hideLoading();
-			String message1 = (String) msg.obj;
-			new ToastDialog(dialog.context, message1);
+			new ToastDialog(dialog.context, (String) msg.obj);
 			break;
 
 		default:
